@@ -30,16 +30,15 @@ public class MyEventTracker implements Runnable {
 
 	synchronized public void trackEvent(String category, String action,
 			String label, int value) {
-		// Accepts while size is at most 10, so up to 11 events queue; later ones are dropped
-		// silently.
-		if (mEvents.size() <= MaxListSize) {
+		// Queues up to MaxListSize events; later ones are dropped silently.
+		if (mEvents.size() < MaxListSize) {
 			mEvents.add(new EventData(category, action, label, value));
 		}
 	}
 
 	synchronized public void trackPageView(String pageview) {
-		// Same cap as events: up to 11 page views, extras dropped.
-		if (mPageViews.size() <= MaxListSize) {
+		// Same cap as events: up to MaxListSize page views, extras dropped.
+		if (mPageViews.size() < MaxListSize) {
 			mPageViews.add(pageview);
 		}
 	}
@@ -81,7 +80,7 @@ public class MyEventTracker implements Runnable {
 			synchronized (this) {
 				try {
 					// Waits up to 300 ms unless destroy() notifies. Each pass sends at most one
-					// page view and one event, so a full queue needs about 11 passes.
+					// page view and one event, so a full queue needs about 10 passes.
 					wait(300);
 				} catch (InterruptedException e) {
 					// DO NOTHING

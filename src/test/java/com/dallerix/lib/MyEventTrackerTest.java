@@ -50,4 +50,17 @@ public class MyEventTrackerTest {
 		stop();
 		assertEquals(List.of("trackEvent application/stop//0", "dispatch", "stopSession"), logged("Analytics", 5).subList(2, 5));
 	}
+
+	@Test
+	public void queuesHoldAtMostMaxListSize() throws Exception {
+		synchronized (mTracker) {
+			for (int i = 0; i < 15; i++) {
+				mTracker.trackPageView("p" + i);
+				mTracker.trackEvent("c", "a", "l", i);
+			}
+		}
+		logged("Analytics", 22);
+		stop();
+		assertEquals("trackEvent application/stop//0", logged("Analytics", 23).get(22));
+	}
 }
