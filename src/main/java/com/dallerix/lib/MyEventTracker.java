@@ -87,8 +87,6 @@ public class MyEventTracker implements Runnable {
 				}
 				nextpageview = mPageViews.poll();
 				nextevent = mEvents.poll();
-				mPageViews.size();
-				mEvents.size();
 			}
 			if (nextpageview != null) {
 				mAnalytics.trackPageView(nextpageview);
